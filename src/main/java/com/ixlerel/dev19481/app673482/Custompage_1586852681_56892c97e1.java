@@ -178,8 +178,8 @@ public class Custompage_1586852681_56892c97e1 extends AndromoActivity {
                 return;
             }
 
-            if((android.support.v4.content.a_2.checkSelfPermission(Custompage_1586852681_56892c97e1.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                    (android.support.v4.content.a_2.checkSelfPermission(Custompage_1586852681_56892c97e1.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
+            if((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1586852681_56892c97e1.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+                    (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1586852681_56892c97e1.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
             {
                 callback.invoke(origin, true, false);
                 return;
@@ -293,7 +293,7 @@ public class Custompage_1586852681_56892c97e1 extends AndromoActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             loading = false;
-            if (refreshItem != null) android.support.v4.view.g.a(refreshItem);
+            if (refreshItem != null) android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             CookieSyncManager.getInstance().sync();
             // Clearing history on the blank page keeps the back key from stepping back into it or
             // the failed page.
@@ -516,7 +516,7 @@ public class Custompage_1586852681_56892c97e1 extends AndromoActivity {
 
     protected final void showRefreshing() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

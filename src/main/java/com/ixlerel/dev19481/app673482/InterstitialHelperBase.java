@@ -9,7 +9,7 @@ public abstract class InterstitialHelperBase
 {
 	static AudioItem currentItem;
 	static AudioServiceReceiver receiver;
-	static android.support.v4.content.c broadcastManager;
+	static android.support.v4.content.LocalBroadcastManager broadcastManager;
 	static Context appContext;
 
 	public static class AudioServiceReceiver extends BroadcastReceiver

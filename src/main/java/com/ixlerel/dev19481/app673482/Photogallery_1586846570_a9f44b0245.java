@@ -110,7 +110,7 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
 
         // -1 marks the source as not yet resolved, so it is resolved once per activity instance.
         if (sourceId == -1) {
-            sourceId = ThemeResolver.resolve(this);
+            sourceId = ThemeResolver.getThemeId(this);
         }
 
         setToolbarTitle(R.string.Photogallery_1586846570_a9f44b0245_activity_title);
@@ -358,7 +358,7 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
         if (canSetWallpaper) {
             // This branch is taken on GINGERBREAD and later, or when the helper prefers the
             // intent. The direct setStream below runs only otherwise.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersAttachIntent()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.hasSetAsSupport()) {
                 attachAsWallpaper(itemId);
                 return;
             }
@@ -412,8 +412,8 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
                     try {
                         startActivity(choose);
                     } catch(ActivityNotFoundException ae) {
-                        if(WallpaperHelper.hasFallback()) {
-                            WallpaperHelper.openFallback(this);
+                        if(WallpaperHelper.hasAlternativeWallpaperApp()) {
+                            WallpaperHelper.openAlternativeWallpaperApp(this);
                         } else {
                             try {
                                 // there should be a suitable alternative for setting the wallpaper

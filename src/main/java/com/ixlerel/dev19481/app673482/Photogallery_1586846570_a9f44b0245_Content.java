@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 	private static NavigationHelper permissionRequestCode;
 	PhotoPagerAdapter photoAdapter;
 	PhotoViewPager recyclerView;
@@ -314,19 +314,19 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int i, float v) {
+    public final void onPageScrolled(int i, float v, int offsetPixels) {
         // Applies the caption state to position i and the next page without animation.
         setFragmentState(i, columnWidth, false);
         setFragmentState(i + 1, columnWidth, false);
     }
 
     @Override
-    public final void a(int i){
+    public final void onPageScrollStateChanged(int i){
 
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         // Clears the pager's active photo view before the new page's caption state is applied.
         recyclerView.activePhotoView = null;
         setFragmentState(i, columnWidth, false);
@@ -393,7 +393,7 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 	private void handleSetWallpaper() {
 		// 2 is the permission request code; onRequestPermissionsResult handles only that code.
 		layoutMode = 2;
-		int i1 = android.support.v4.content.a_2.checkSelfPermission(
+		int i1 = android.support.v4.content.ContextCompat.checkSelfPermission(
 				this,
 				"android.permission.WRITE_EXTERNAL_STORAGE");
 		// 0 is PackageManager.PERMISSION_GRANTED.
