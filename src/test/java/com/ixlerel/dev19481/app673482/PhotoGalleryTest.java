@@ -47,15 +47,13 @@ public class PhotoGalleryTest {
         throw new AssertionError("thumbnails not loaded");
     }
 
-    /** The pages that the pager holds now, with their caption panels. */
+    /** The pages beside and at the pager's current one, which the pager holds built. */
     private static List<View> livePages(Photogallery_1586846570_a9f44b0245_Content viewer) {
+        PhotoViewPager pager = (PhotoViewPager) viewer.findViewById(R.id.pager);
         List<View> pages = new ArrayList<View>();
-        for (Fragment fragment : viewer.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PhotoViewerFragment && fragment.getView() != null) {
-                pages.add(fragment.getView());
-            }
+        for (int i = Math.max(0, pager.getCurrentItem() - 1); i <= Math.min(3, pager.getCurrentItem() + 1); i++) {
+            pages.add(((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView());
         }
-        assertTrue(pages.size() >= 2);
         return pages;
     }
 
@@ -103,11 +101,15 @@ public class PhotoGalleryTest {
 
     @Test
     public void captionsToggleReachesEveryPageAndSurvivesRotation() {
+        Intent open = new Intent().putExtra("index_position", 1);
         ActivityController<Photogallery_1586846570_a9f44b0245_Content> controller =
-                Robolectric.buildActivity(Photogallery_1586846570_a9f44b0245_Content.class).setup().visible();
+                Robolectric.buildActivity(Photogallery_1586846570_a9f44b0245_Content.class, open).setup().visible();
         assertCaptions(controller.get(), View.VISIBLE);
 
         shadowOf(controller.get()).clickMenuItem(R.id.captions);
+        assertCaptions(controller.get(), View.GONE);
+
+        controller.recreate();
         assertCaptions(controller.get(), View.GONE);
 
         // A page built after the toggle starts hidden too.
@@ -116,8 +118,6 @@ public class PhotoGalleryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertCaptions(controller.get(), View.GONE);
 
-        controller.recreate();
-        assertCaptions(controller.get(), View.GONE);
         shadowOf(controller.get()).clickMenuItem(R.id.captions);
         assertCaptions(controller.get(), View.VISIBLE);
     }

@@ -107,6 +107,10 @@ public class ShareAndWallpaperTest {
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertArrayEquals(read(viewer.getAssets().open(PHOTO_2)),
                 read(viewer.getContentResolver().openInputStream(stream)));
+
+        // A long-press on the photo offers the same.
+        longPressAndPick(viewer, viewer.findViewById(R.id.photo), R.string.photo_context_menu_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(viewer).getNextStartedActivity().getAction());
     }
 
     /**
