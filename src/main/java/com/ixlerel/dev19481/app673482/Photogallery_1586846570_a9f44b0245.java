@@ -368,7 +368,11 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
                     isSettingWallpaper = true;
                     InputStream is = getResources().getAssets().open(photoPath);
                     WallpaperManager manager = WallpaperManager.getInstance(this);
-                    manager.setStream(is);
+                    try {
+                        manager.setStream(is);
+                    } finally {
+                        is.close();
+                    }
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     isSettingWallpaper = false;
@@ -422,7 +426,11 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
                                         isSettingWallpaper = true ;
                                         InputStream is = getResources().getAssets().open(photoPath);
                                         WallpaperManager wallpapManager = WallpaperManager.getInstance(this);
-                                        wallpapManager.setStream(is);
+                                        try {
+                                            wallpapManager.setStream(is);
+                                        } finally {
+                                            is.close();
+                                        }
                                         getActivityTitleForAnalytics();
                                     } catch (IOException e) {
                                         isSettingWallpaper = false;
@@ -453,8 +461,12 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
 
         if (cursor != null && cursor.moveToFirst()) {
             final int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, path);

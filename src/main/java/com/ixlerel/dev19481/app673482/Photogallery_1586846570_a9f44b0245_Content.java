@@ -381,7 +381,8 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
             return true;
         } else if(id == R.id.share) {
             final Intent attachToIntent = attachAsWallpaper(recyclerView.getCurrentItem());
-            startActivity(attachToIntent);
+            if(attachToIntent != null)
+                startActivity(attachToIntent);
             return true;
         } else if(id == R.id.set_as_wallpaper){
 	        handleSetWallpaper();
@@ -508,7 +509,11 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 				// the success toast; it is reset on failure so no toast follows.
 				wallpaperChangeReceiver = true;
 				final InputStream is = getResources().getAssets().open(str);
-				WallpaperManager.getInstance(this).setStream(is);
+				try {
+					WallpaperManager.getInstance(this).setStream(is);
+				} finally {
+					is.close();
+				}
 				getActivityTitleForAnalytics();
 			} catch (IOException e) {
 				wallpaperChangeReceiver = false;
@@ -557,7 +562,11 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 						if(str != "") {
 							wallpaperChangeReceiver = true;
 							InputStream is = getResources().getAssets().open(str);
-							WallpaperManager.getInstance(this).setStream(is);
+							try {
+								WallpaperManager.getInstance(this).setStream(is);
+							} finally {
+								is.close();
+							}
 							getActivityTitleForAnalytics();
 						}
 					} catch (IOException e) {
@@ -594,6 +603,8 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 			uri = context.getContentResolver().insert(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
+		if (cursor != null)
+			cursor.close();
 		return uri;
 	}
 

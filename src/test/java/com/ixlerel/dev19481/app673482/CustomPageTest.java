@@ -121,5 +121,9 @@ public class CustomPageTest {
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertFalse(page.isFinishing());
+
+        // Once the renderer has died and taken the WebView with it, Back goes to the activity.
+        client.onRenderProcessGone(webView, null);
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
     }
 }

@@ -111,6 +111,15 @@ public class ShareAndWallpaperTest {
         // A long-press on the photo offers the same.
         longPressAndPick(viewer, viewer.findViewById(R.id.photo), R.string.photo_context_menu_share);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(viewer).getNextStartedActivity().getAction());
+
+        // When the copy fails (a file stands where the files folder should be), Share starts nothing.
+        File files = viewer.getFilesDir();
+        for (File copy : files.listFiles()) {
+            copy.delete();
+        }
+        assertTrue(files.delete() && files.createNewFile());
+        shadowOf(viewer).clickMenuItem(R.id.share);
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     /**
