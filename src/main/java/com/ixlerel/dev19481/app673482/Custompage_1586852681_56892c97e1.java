@@ -2,6 +2,7 @@ package com.ixlerel.dev19481.app673482;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -222,13 +223,12 @@ public class Custompage_1586852681_56892c97e1 extends AndromoActivity {
                 }
             };
 
-            android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1586852681_56892c97e1.this)
-                    .b(requestMessage)
-                    .a(dialogClick)
-                    .b(dialogClick);
-            // cancel listener of the builder's dialog parameters
-            builder.a.s = dialogCancelClick;
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1586852681_56892c97e1.this)
+                    .setMessage(requestMessage)
+                    .setPositiveButton(android.R.string.ok, dialogClick)
+                    .setNegativeButton(android.R.string.cancel, dialogClick);
+            builder.setOnCancelListener(dialogCancelClick);
+            builder.create().show();
         }
     }
 
@@ -259,22 +259,22 @@ public class Custompage_1586852681_56892c97e1 extends AndromoActivity {
             if (currentUrl != null && currentUrl.equals(failedUrl)) {
                 view.loadUrl("about:blank");
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a alertBuilder = new android.support.v7.app.c.a(Custompage_1586852681_56892c97e1.this);
-                    alertBuilder.a("No Internet connection");
-                    alertBuilder.b("Please check your connection and try again.");
-                    alertBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Custompage_1586852681_56892c97e1.this);
+                    alertBuilder.setTitle("No Internet connection");
+                    alertBuilder.setMessage("Please check your connection and try again.");
+                    alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
                                 view.loadUrl(currentUrl);
                             }
                         }
                     });
-                    alertBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                    alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    alertBuilder.a().show();
+                    alertBuilder.create().show();
                 }
             }
         }

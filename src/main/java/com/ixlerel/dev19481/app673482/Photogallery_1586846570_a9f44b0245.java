@@ -1,6 +1,7 @@
 package com.ixlerel.dev19481.app673482;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -270,11 +271,11 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
                                     }
                                 };
 
-                                new android.support.v7.app.c.a(this)
-                                        .b(message)
-                                        .a(clickListener)
-                                        .b(clickListener)
-                                        .a()
+                                new AlertDialog.Builder(this)
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, clickListener)
+                                        .setNegativeButton(android.R.string.cancel, clickListener)
+                                        .create()
                                         .show();
 
                             } else {

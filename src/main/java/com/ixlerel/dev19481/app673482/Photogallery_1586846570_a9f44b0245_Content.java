@@ -1,5 +1,6 @@
 package com.ixlerel.dev19481.app673482;
 
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -428,8 +429,8 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 	}
 
 	private void showPermissionRationale(String s, DialogInterface.OnClickListener ocl) {
-		new android.support.v7.app.c.a(this).
-				b(s).a(ocl).b(ocl).a().show();
+		new AlertDialog.Builder(this).
+				setMessage(s).setPositiveButton(android.R.string.ok, ocl).setNegativeButton(android.R.string.cancel, ocl).create().show();
 	}
 
 	@Override
