@@ -1,14 +1,21 @@
 package com.ixlerel.dev19481.app673482;
 
-import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.d.a;
-import com.bumptech.glide.load.DecodeFormat;
+import android.content.Context;
 
-public class GlideConfiguration implements a
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
+
+public class GlideConfiguration implements GlideModule
 {
-	@Override public final void a(GlideBuilder builder)
+	@Override public final void applyOptions(Context context, GlideBuilder builder)
 	{
 		// Decode bitmaps with full 32-bit ARGB color where possible.
-		builder.decodeFormat = DecodeFormat.PREFER_ARGB_8888;
+		builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+	}
+
+	@Override public final void registerComponents(Context context, Glide glide)
+	{
 	}
 }
