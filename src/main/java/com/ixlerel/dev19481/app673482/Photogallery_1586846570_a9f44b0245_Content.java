@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -18,14 +19,17 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -33,41 +37,42 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
-	private static NavigationHelper permissionRequestCode;
+	private static NavigationHelper navigationHelper;
 	PhotoPagerAdapter photoAdapter;
-	PhotoViewPager recyclerView;
-	private int layoutMode;
-	int sourceId;
-	private boolean layoutManager;
-	private boolean savedIndex;
+	PhotoViewPager viewPager;
+	private int permissionRequestCode;
+	int themeId;
+	private boolean openAtIndexPosition;
 	private boolean canSetWallpaper;
 	private boolean canShare;
-	private final BroadcastReceiver isSettingWallpaper;
-	private boolean wallpaperChangeReceiver;
-	private boolean columnWidth;
-	private ImageCache spanCount;
+	private boolean captionsEnabled;
+	private final BroadcastReceiver wallpaperChangeReceiver;
+	private boolean isSettingWallpaper;
+	private boolean captionVisible;
+	private ImageCache imageCache;
 
 	static {
-		permissionRequestCode = new NavigationHelper();
+		navigationHelper = new NavigationHelper();
 	}
 
 	{
-		sourceId = -1;
-		layoutManager = true;
+		themeId = -1;
+		openAtIndexPosition = true;
 		// Wallpaper actions are offered only when wallpaper setting is not disabled.
-		savedIndex = !IntentUtils.isWallpaperDisabled();
-		canSetWallpaper = true;
+		canSetWallpaper = !IntentUtils.isWallpaperDisabled();
 		canShare = true;
-		isSettingWallpaper = new WallpaperChangeReceiver();
-		wallpaperChangeReceiver = false;
-		// Captions start visible according to canShare until a saved state overrides this.
-		columnWidth = canShare;
-		spanCount = null;
+		captionsEnabled = true;
+		wallpaperChangeReceiver = new WallpaperChangeReceiver();
+		isSettingWallpaper = false;
+		// Captions start visible according to captionsEnabled until a saved state overrides this.
+		captionVisible = captionsEnabled;
+		imageCache = null;
 	}
 
 	final class WallpaperChangeReceiver extends BroadcastReceiver {
@@ -77,9 +82,9 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 		public final void onReceive(Context context, Intent intent) {
 			// Shows the success toast only when this activity set the flag just before calling
 			// setStream, then clears it, so later wallpaper changes made elsewhere show nothing.
-			if(Photogallery_1586846570_a9f44b0245_Content.this.wallpaperChangeReceiver) {
-				android.widget.Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
-				wallpaperChangeReceiver = false;
+			if(isSettingWallpaper) {
+				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+				isSettingWallpaper = false;
 				return;
 			}
 		}
@@ -88,26 +93,26 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 	public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 		Map<Integer, WeakReference<Fragment>> fragments;
 
-		public PhotoPagerAdapter(android.support.v4.app.FragmentManager fragmentmanager) {
-			super(fragmentmanager);
+		public PhotoPagerAdapter(FragmentManager fragmentManager) {
+			super(fragmentManager);
 			fragments = new HashMap<Integer, WeakReference<Fragment>>();
 		}
 
 		public final Fragment getItem(int i) {
 			Resources resources = getResources();
 			if(resources != null) {
-				String as[] = resources.getStringArray(R.array.Photogallery_1586846570_a9f44b0245_photo_files);
-				String as1[] = resources.getStringArray(R.array.Photogallery_1586846570_a9f44b0245_photo_titles);
-				String as2[] = resources.getStringArray(R.array.Photogallery_1586846570_a9f44b0245_photo_captions);
-				if(as != null && as1 != null && as2 != null) {
+				String photoFiles[] = resources.getStringArray(R.array.Photogallery_1586846570_a9f44b0245_photo_files);
+				String photoTitles[] = resources.getStringArray(R.array.Photogallery_1586846570_a9f44b0245_photo_titles);
+				String photoCaptions[] = resources.getStringArray(R.array.Photogallery_1586846570_a9f44b0245_photo_captions);
+				if(photoFiles != null && photoTitles != null && photoCaptions != null) {
 					// getCount reads only the files array, so the titles and captions arrays need
 					// at least as many entries, or indexing them throws.
 					return PhotoViewerFragment.newInstance(
-							"Photogallery_1586846570_a9f44b0245/gallery_0/" + as[i],
-							as1[i],
-							as2[i],
-							columnWidth,
-							spanCount);
+							"Photogallery_1586846570_a9f44b0245/gallery_0/" + photoFiles[i],
+							photoTitles[i],
+							photoCaptions[i],
+							captionVisible,
+							imageCache);
 				}
 			}
 			return null;
@@ -117,29 +122,26 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 			return getResources().getStringArray(R.array.Photogallery_1586846570_a9f44b0245_photo_files).length;
 		}
 
-		public final Object instantiateItem(ViewGroup viewgroup, int i) {
-			Object obj = super.instantiateItem(viewgroup, i);
+		public final Object instantiateItem(ViewGroup container, int i) {
+			Object obj = super.instantiateItem(container, i);
 			if(obj != null) {
 				PhotoViewerFragment fragment = (PhotoViewerFragment)obj;
-				WeakReference weakreference = (WeakReference)fragments.get(
-					Integer.valueOf(i));
-				if(weakreference != null)
-					weakreference.clear();
+				WeakReference<Fragment> reference = fragments.get(i);
+				if(reference != null)
+					reference.clear();
 				// The map is keyed by pager position and holds weak references, so fragments the
 				// pager drops can still be collected; any earlier reference for the same position
 				// is cleared first.
-				fragments.put(
-					Integer.valueOf(i),
-					new WeakReference(fragment));
+				fragments.put(i, new WeakReference<Fragment>(fragment));
 			}
 			return obj;
 		}
 
-		public final void destroyItem(ViewGroup viewgroup, int i, Object obj) {
-			super.destroyItem(viewgroup, i, obj);
-			WeakReference w = fragments.get(Integer.valueOf(i));
-			if(w != null)
-				w.clear();
+		public final void destroyItem(ViewGroup container, int i, Object obj) {
+			super.destroyItem(container, i, obj);
+			WeakReference<Fragment> reference = fragments.get(i);
+			if(reference != null)
+				reference.clear();
 		}
 	}
 
@@ -149,7 +151,7 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 	}
 
 	protected boolean isParentReachable() {
-		return permissionRequestCode.isParentReachable(this, "material");
+		return navigationHelper.isParentReachable(this, "material");
 	}
 
 	protected int getDetailOverridesResId() {
@@ -191,21 +193,21 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
         setToolbarTitle(R.string.Photogallery_1586846570_a9f44b0245_activity_title);
         if (bundle != null){
             // The key and default must match onSaveInstanceState and onRestoreInstanceState.
-            columnWidth = bundle.getBoolean("CaptionState", true);
+            captionVisible = bundle.getBoolean("CaptionState", true);
         } else {
-            columnWidth = canShare;
+            captionVisible = captionsEnabled;
         }
-        spanCount = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        registerReceiver(isSettingWallpaper, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
+        registerReceiver(wallpaperChangeReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
         photoAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        recyclerView = (PhotoViewPager)findViewById(R.id.pager);
+        viewPager = (PhotoViewPager)findViewById(R.id.pager);
         // 16 dp converted to pixels; at density 2.0 this is 32 px.
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-        recyclerView.setPageMargin(padding);
-        recyclerView.setAdapter(photoAdapter);
-        recyclerView.setOnPageChangeListener(this);
-        if (layoutManager){
+        viewPager.setPageMargin(padding);
+        viewPager.setAdapter(photoAdapter);
+        viewPager.setOnPageChangeListener(this);
+        if (openAtIndexPosition){
             Bundle extras = getIntent().getExtras();
             int photoIndexPosition = -1;
             if (extras != null) {
@@ -214,7 +216,7 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
             }
             if (photoIndexPosition != -1){
                 // Jumps straight to the requested page without a scroll animation.
-                recyclerView.setCurrentItem(photoIndexPosition, false);
+                viewPager.setCurrentItem(photoIndexPosition, false);
             }
         }
         AdBannerLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdConfig.CONTENT);
@@ -222,7 +224,7 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(isSettingWallpaper);
+        unregisterReceiver(wallpaperChangeReceiver);
     }
 
     public void onDelayedAdLoad() {
@@ -230,8 +232,8 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
         AdBannerLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdConfig.CONTENT);
     }
 
-    private Intent setWallpaper(int i){
-        if(!canSetWallpaper)
+    private Intent createShareIntent(int i){
+        if(!canShare)
             return null;
         Intent intent = new Intent("android.intent.action.SEND");
 	    intent.setType("image/*");
@@ -268,7 +270,7 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
         }
         // Lets the receiving app read the content URI without a storage permission.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putExtra(android.content.Intent.EXTRA_STREAM, sharedUri);
+        intent.putExtra(Intent.EXTRA_STREAM, sharedUri);
         return intent;
     }
 
@@ -276,10 +278,10 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
      * Wraps the share intent in a chooser. Returns null when sharing is disabled or the copy
      * failed.
      */
-    private Intent attachAsWallpaper(int i){
-        if(!canSetWallpaper)
+    private Intent createShareChooser(int i){
+        if(!canShare)
             return null;
-        Intent intent = setWallpaper(i);
+        Intent intent = createShareIntent(i);
         if(intent != null )
             return Intent.createChooser(intent, getString(R.string.share_using));
         else
@@ -290,13 +292,13 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
      * Returns the asset-relative path, or "" when the index is outside the files array.
      */
     private String getPhotoAssetPath(int i){
-        String thumb_path = "";
-            String[] photos_array = getResources().getStringArray(R.array.Photogallery_1586846570_a9f44b0245_photo_files);
-            if(i >= 0 && i < photos_array.length) {
-                if(photos_array[i] != "")
-                    thumb_path = "Photogallery_1586846570_a9f44b0245/gallery_0/" + photos_array[i];
+        String photoPath = "";
+            String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1586846570_a9f44b0245_photo_files);
+            if(i >= 0 && i < photoFiles.length) {
+                if(photoFiles[i] != "")
+                    photoPath = "Photogallery_1586846570_a9f44b0245/gallery_0/" + photoFiles[i];
             }
-        return thumb_path;
+        return photoPath;
     }
 
     /**
@@ -308,7 +310,7 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
             return;
         // For a position already present, instantiateItem returns the existing fragment rather
         // than a new one.
-        final PhotoViewerFragment fragment = (PhotoViewerFragment)photoAdapter.instantiateItem(recyclerView, i);
+        final PhotoViewerFragment fragment = (PhotoViewerFragment)photoAdapter.instantiateItem(viewPager, i);
         if(fragment != null) {
             fragment.setCaptionVisible(caption, animate);
         }
@@ -317,8 +319,8 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
     @Override
     public final void onPageScrolled(int i, float v, int offsetPixels) {
         // Applies the caption state to position i and the next page without animation.
-        setFragmentState(i, columnWidth, false);
-        setFragmentState(i + 1, columnWidth, false);
+        setFragmentState(i, captionVisible, false);
+        setFragmentState(i + 1, captionVisible, false);
     }
 
     @Override
@@ -329,33 +331,28 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
     @Override
     public final void onPageSelected(int i) {
         // Clears the pager's active photo view before the new page's caption state is applied.
-        recyclerView.activePhotoView = null;
-        setFragmentState(i, columnWidth, false);
+        viewPager.activePhotoView = null;
+        setFragmentState(i, captionVisible, false);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        android.view.MenuInflater mi = getMenuInflater();
-        mi.inflate(R.menu.photo_viewer_options_menu, menu);
+        getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
         if (menu != null) {
-            // The captions item is removed when canShare is false, and the wallpaper item when
-            // wallpaper setting is disabled.
-            if(!canShare) {
+            // The captions item is removed when captionsEnabled is false, and the wallpaper item
+            // when wallpaper setting is disabled.
+            if(!captionsEnabled) {
                 menu.removeItem(R.id.captions);
             }
-            if(!savedIndex) {
+            if(!canSetWallpaper) {
                 menu.removeItem(R.id.set_as_wallpaper);
             }
         }
-        MenuItem mi2;
-        if (canSetWallpaper) {
+        if (canShare) {
             // The share item is added in code and always shown as an action.
-            mi2 = menu.add(0, R.id.share, 0, R.string.options_menu_share);
-            if (mi2 != null) {
-                mi2.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (mi2 != null) {
-                    mi2.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    mi2.setIcon(R.drawable.ic_share_black_24dp);
-                }
+            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            if (shareItem != null) {
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -367,23 +364,20 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
             // The current page animates its caption change; the other fragments still reachable
             // through the weak map switch without animation. Fragments that were collected or
             // never created get the state from newInstance when the pager builds them again.
-            columnWidth = columnWidth? false : true;
-            int ci = recyclerView.getCurrentItem();
-            setFragmentState(ci, columnWidth, true);
+            captionVisible = !captionVisible;
+            int current = viewPager.getCurrentItem();
+            setFragmentState(current, captionVisible, true);
             for(int i = 0; i < photoAdapter.getCount(); i++) {
-                Fragment wrf = null;
-                WeakReference reference = photoAdapter.fragments.get(Integer.valueOf(i));
-                if(reference != null)
-                    wrf = (Fragment)reference.get();
-                final PhotoViewerFragment frag = (PhotoViewerFragment)wrf;
-                if(i != ci && frag != null)
-                    frag.setCaptionVisible(columnWidth, false);
+                WeakReference<Fragment> reference = photoAdapter.fragments.get(i);
+                final PhotoViewerFragment fragment = reference != null ? (PhotoViewerFragment)reference.get() : null;
+                if(i != current && fragment != null)
+                    fragment.setCaptionVisible(captionVisible, false);
             }
             return true;
         } else if(id == R.id.share) {
-            final Intent attachToIntent = attachAsWallpaper(recyclerView.getCurrentItem());
-            if(attachToIntent != null)
-                startActivity(attachToIntent);
+            final Intent shareIntent = createShareChooser(viewPager.getCurrentItem());
+            if(shareIntent != null)
+                startActivity(shareIntent);
             return true;
         } else if(id == R.id.set_as_wallpaper){
 	        handleSetWallpaper();
@@ -394,29 +388,28 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 
 	private void handleSetWallpaper() {
 		// 2 is the permission request code; onRequestPermissionsResult handles only that code.
-		layoutMode = 2;
-		int i1 = android.support.v4.content.ContextCompat.checkSelfPermission(
+		permissionRequestCode = 2;
+		int permission = android.support.v4.content.ContextCompat.checkSelfPermission(
 				this,
 				"android.permission.WRITE_EXTERNAL_STORAGE");
-		// 0 is PackageManager.PERMISSION_GRANTED.
-		if (i1 != 0) {
+		if (permission != PackageManager.PERMISSION_GRANTED) {
 			if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this,
 					"android.permission.WRITE_EXTERNAL_STORAGE")) {
-				android.content.DialogInterface.OnClickListener fd = new android.content.DialogInterface.OnClickListener() {
+				DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
 					public final void onClick(DialogInterface dialogInterface, int i) {
-						// -1 is DialogInterface.BUTTON_POSITIVE. The same listener serves both
-						// buttons, so only the positive button requests the permission.
-						if (i == -1) {
+						// The same listener serves both buttons, so only the positive button
+						// requests the permission.
+						if (i == DialogInterface.BUTTON_POSITIVE) {
 							android.support.v4.app.ActivityCompat.requestPermissions(
 									Photogallery_1586846570_a9f44b0245_Content.this,
 									new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
-									Photogallery_1586846570_a9f44b0245_Content.this.layoutMode);
+									Photogallery_1586846570_a9f44b0245_Content.this.permissionRequestCode);
 						}
 					}
 				};
 				showPermissionRationale(
 						getString(R.string.file_save_permission_request),
-						fd);
+						clickListener);
 			} else {
 				android.support.v4.app.ActivityCompat.requestPermissions(
 						this,
@@ -424,13 +417,13 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 						2);
 			}
 		} else {
-			applyWallpaper(recyclerView.getCurrentItem());
+			applyWallpaper(viewPager.getCurrentItem());
 		}
 	}
 
-	private void showPermissionRationale(String s, DialogInterface.OnClickListener ocl) {
+	private void showPermissionRationale(String message, DialogInterface.OnClickListener clickListener) {
 		new AlertDialog.Builder(this).
-				setMessage(s).setPositiveButton(android.R.string.ok, ocl).setNegativeButton(android.R.string.cancel, ocl).create().show();
+				setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
 	}
 
 	@Override
@@ -442,35 +435,34 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 		}
 		// grantResults can be empty when the request is interrupted, so the length is checked
 		// before indexing.
-		if(grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED)
-			applyWallpaper(recyclerView.getCurrentItem());
+		if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+			applyWallpaper(viewPager.getCurrentItem());
 	}
 
 	@Override
-	public void onCreateContextMenu(ContextMenu contextmenu, android.view.View view, android.view.ContextMenu.ContextMenuInfo contextmenuinfo) {
-		super.onCreateContextMenu(contextmenu, view, contextmenuinfo);
-		contextmenu.setHeaderTitle(R.string.photo_context_menu_title);
-		if(savedIndex) {
-			contextmenu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
-		}
+	public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
+		super.onCreateContextMenu(menu, view, menuInfo);
+		menu.setHeaderTitle(R.string.photo_context_menu_title);
 		if(canSetWallpaper) {
-			contextmenu.add(3, 0, 0, R.string.photo_context_menu_share);
+			menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+		}
+		if(canShare) {
+			menu.add(3, 0, 0, R.string.photo_context_menu_share);
 		}
 	}
 
 	public boolean onContextItemSelected(MenuItem item) {
-		int currentItem = recyclerView.getCurrentItem();
+		int currentItem = viewPager.getCurrentItem();
 		if(currentItem == -1) {
 			return super.onContextItemSelected(item);
 		}
 
-		int i = item.getGroupId();
 		// Group ids match onCreateContextMenu: 1 sets the wallpaper and 3 shares. Group 2 is
 		// consumed without action.
-		switch (i) {
+		switch (item.getGroupId()) {
 			case 1:
 				//Set wallpaper
-				if(savedIndex)
+				if(canSetWallpaper)
 					handleSetWallpaper();
 				break;
 
@@ -482,8 +474,8 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 
 			case 3:
 				//Share
-				if(canSetWallpaper) {
-					Intent intent = attachAsWallpaper(currentItem);
+				if(canShare) {
+					Intent intent = createShareChooser(currentItem);
 					if(intent != null)
 						startActivity(intent);
 				}
@@ -495,11 +487,11 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 
 	private void applyWallpaper(int i)
 	{
-		if(!savedIndex)
+		if(!canSetWallpaper)
 			return;
 		// On GINGERBREAD and later this always goes through attachOrSetWallpaper; the direct
 		// setStream path below runs only on older devices without set-as support.
-		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.hasSetAsSupport()) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.hasSetAsSupport()) {
 			attachOrSetWallpaper(i);
 			return;
 		}
@@ -508,7 +500,7 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 			try {
 				// The flag is set before setStream so that the wallpaper change broadcast shows
 				// the success toast; it is reset on failure so no toast follows.
-				wallpaperChangeReceiver = true;
+				isSettingWallpaper = true;
 				final InputStream is = getResources().getAssets().open(str);
 				try {
 					WallpaperManager.getInstance(this).setStream(is);
@@ -517,32 +509,31 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 				}
 				getActivityTitleForAnalytics();
 			} catch (IOException e) {
-				wallpaperChangeReceiver = false;
-				android.widget.Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+				isSettingWallpaper = false;
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 			}
 		}
 	}
 
 	private void attachOrSetWallpaper(int index)
 	{
-		if(!savedIndex)
+		if(!canSetWallpaper)
 			return;
 		String str = getPhotoAssetPath(index);
 		if(str == "")
 			return;
 		// The copy lands in the public Pictures folder and is then looked up or inserted in
 		// MediaStore, so ATTACH_DATA gets a content URI instead of a file path.
-		Uri outUri = copyPhotoToPictures(index, savedIndex);
+		Uri outUri = copyPhotoToPictures(index, canSetWallpaper);
 		{
-			Uri uri1 = findOrInsertMediaUri(this, new File(outUri.getPath()));
-			if(uri1 != null) {
+			Uri mediaUri = findOrInsertMediaUri(this, new File(outUri.getPath()));
+			if(mediaUri != null) {
 				Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-				intent.setDataAndType(uri1, "image/*");
+				intent.setDataAndType(mediaUri, "image/*");
 				intent.putExtra("mimeType", "image/*");
-				// 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and FLAG_GRANT_WRITE_URI_PERMISSION
-				// for the receiving app.
-				intent.addFlags(1);
-				intent.addFlags(2);
+				// Lets the receiving app read and write the media entry.
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				getActivityTitleForAnalytics();
@@ -561,7 +552,7 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 				try {
 					try {
 						if(str != "") {
-							wallpaperChangeReceiver = true;
+							isSettingWallpaper = true;
 							InputStream is = getResources().getAssets().open(str);
 							try {
 								WallpaperManager.getInstance(this).setStream(is);
@@ -571,8 +562,8 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 							getActivityTitleForAnalytics();
 						}
 					} catch (IOException e) {
-						wallpaperChangeReceiver = false;
-						android.widget.Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+						isSettingWallpaper = false;
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				} catch (NullPointerException e) {
 				}
@@ -614,29 +605,29 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 	 * extension comes from the last path segment.
 	 */
 	private Uri copyPhotoToPictures(int index, boolean isWallpaper){
-		String a = getPhotoAssetPath(index);
-		if(a == ""){
+		String photoPath = getPhotoAssetPath(index);
+		if(photoPath == ""){
 			return null;
 		}
 
 		File photoFile = null;
-		Uri uri = Uri.parse(a);
+		Uri uri = Uri.parse(photoPath);
 		if(uri == null)
 			return null;
 		String fileExtension;
-		final String s = uri.getLastPathSegment();
-		fileExtension = s.substring(s.lastIndexOf("."));
+		final String fileName = uri.getLastPathSegment();
+		fileExtension = fileName.substring(fileName.lastIndexOf("."));
 		String defaultFilePrefix;
 		if(isWallpaper) {
 			defaultFilePrefix = "wallpaper";
-			if(s != null && !"".equals(s)) {
-				fileExtension = s.substring(s.lastIndexOf("."));
+			if(fileName != null && !"".equals(fileName)) {
+				fileExtension = fileName.substring(fileName.lastIndexOf("."));
 			} else {
 				fileExtension = ".jpg";
 			}
 		} else {
-			if(s != null && !"".equals(s)) {
-				defaultFilePrefix = s;
+			if(fileName != null && !"".equals(fileName)) {
+				defaultFilePrefix = fileName;
 			} else {
 				defaultFilePrefix = "image";
 				fileExtension = ".jpg";
@@ -668,8 +659,8 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 		if(photoFile != null)
 			try
 			{
-				copyAssetToFile(getResources().getAssets().openFd(a), photoFile);
-				final android.content.Intent addMediaIntent = new android.content.Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+				copyAssetToFile(getResources().getAssets().openFd(photoPath), photoFile);
+				final Intent addMediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
 				sendBroadcast(addMediaIntent);
 			}
 			catch(final IOException ex) { ex.printStackTrace(); }
@@ -694,16 +685,16 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 	 * closing, and a close error is rethrown even on the success path.
 	 */
 	private static void copyAssetToFile(AssetFileDescriptor asset, File file) throws IOException {
-		java.io.OutputStream out = null;
-		java.io.InputStream in = null;
+		OutputStream out = null;
+		InputStream in = null;
 		IOException e1;
 		try {
 			final byte data[] = new byte[8192];
 			in = new BufferedInputStream(asset.createInputStream());
 			out = new BufferedOutputStream(new FileOutputStream(file));
-			int bw;
-			while((bw = in.read(data)) != -1) {
-				out.write(data, 0, bw);
+			int len;
+			while((len = in.read(data)) != -1) {
+				out.write(data, 0, len);
 			}
 			return;
 		}catch(IOException e) {
@@ -727,13 +718,13 @@ public class Photogallery_1586846570_a9f44b0245_Content extends AndromoActivity 
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		if(outState != null) {
-			outState.putBoolean("CaptionState", columnWidth);
+			outState.putBoolean("CaptionState", captionVisible);
 		}
 	}
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
 	    if(savedInstanceState != null) {
-		    columnWidth = savedInstanceState.getBoolean("CaptionState", true);
+		    captionVisible = savedInstanceState.getBoolean("CaptionState", true);
 	    }
 	    super.onRestoreInstanceState(savedInstanceState);
     }
