@@ -92,12 +92,12 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
         setContentView(R.layout.photo_index_main);
     }
 
-    int sourceId = -1;
+    int themeId = -1;
     private int lastPosition = -1;
 
     protected RecyclerView.LayoutManager layoutManager;
     protected RecyclerView recyclerView;
-    Photogallery_1586846570_a9f44b0245.PhotoAdapter photoAdapter;
+    PhotoAdapter photoAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,9 +109,9 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
         // unregistering a receiver that was never registered throws IllegalArgumentException.
         registerReceiver(wallpaperChangeReceiver, wallpaperChangeFilter);
 
-        // -1 marks the source as not yet resolved, so it is resolved once per activity instance.
-        if (sourceId == -1) {
-            sourceId = ThemeResolver.getThemeId(this);
+        // -1 marks the theme as not yet resolved, so it is resolved once per activity instance.
+        if (themeId == -1) {
+            themeId = ThemeResolver.getThemeId(this);
         }
 
         setToolbarTitle(R.string.Photogallery_1586846570_a9f44b0245_activity_title);
@@ -156,7 +156,7 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
 
             recyclerView.setLayoutManager(layoutManager);
 
-            photoAdapter = new Photogallery_1586846570_a9f44b0245.PhotoAdapter(this, columnWidth, this);
+            photoAdapter = new PhotoAdapter(this, columnWidth, this);
 
             if (layoutMode == LAYOUT_GRID) {
                 float spacing = 4.0F;
@@ -216,21 +216,17 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
             switch (menuItem.getGroupId()) {
                 case MENU_GROUP_SHARE:
                     if (canShare) {
-                        if (canShare) {
-                            shareIntent = new Intent(Intent.ACTION_SEND);
-                            shareIntent.setType("image/jpeg");
-                            String photoPath = getPhotoPath(itemId);
-                            if (photoPath != "") {
-                                // The share stream is a content URI made from the provider prefix
-                                // plus the asset path, so no copy to storage is made for sharing.
-                                Uri photoPathUri = Uri.parse(FILE_PROVIDER_PATH + photoPath);
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, photoPathUri);
-                                shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
-                            } else {
-                                shareIntent = null;
-                            }
+                        shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("image/jpeg");
+                        String photoPath = getPhotoPath(itemId);
+                        if (photoPath != "") {
+                            // The share stream is a content URI made from the provider prefix
+                            // plus the asset path, so no copy to storage is made for sharing.
+                            Uri photoPathUri = Uri.parse(FILE_PROVIDER_PATH + photoPath);
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, photoPathUri);
+                            shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
                         } else {
-                            // Sorry, sharing is disabled.
+                            shareIntent = null;
                         }
 
                         if (shareIntent != null) {
@@ -392,8 +388,7 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
         if (canSetWallpaper) {
             String photoPath = getPhotoPath(itemId);
             if (photoPath != "") {
-                boolean includeExt = canSetWallpaper;
-                Uri src = copyPhotoToPictures(itemId, includeExt);
+                Uri src = copyPhotoToPictures(itemId, canSetWallpaper);
 
                 File file = new File(src.getPath());
 
@@ -426,9 +421,9 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
                                     try {
                                         isSettingWallpaper = true ;
                                         InputStream is = getResources().getAssets().open(photoPath);
-                                        WallpaperManager wallpapManager = WallpaperManager.getInstance(this);
+                                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                         try {
-                                            wallpapManager.setStream(is);
+                                            wallpaperManager.setStream(is);
                                         } finally {
                                             is.close();
                                         }
@@ -723,11 +718,7 @@ public class Photogallery_1586846570_a9f44b0245 extends AndromoActivity implemen
          */
         @Override
         public final int getItemCount() {
-            int size = 0;
-
-            size = photoFiles.length;
-
-            return size;
+            return photoFiles.length;
         }
 
         @Override
