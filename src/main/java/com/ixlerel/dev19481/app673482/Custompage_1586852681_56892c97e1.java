@@ -105,8 +105,8 @@ public class Custompage_1586852681_56892c97e1 extends AndromoActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         // Mixed content compatibility and third-party cookies are set only on API 21 and later.
-        if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
@@ -204,7 +204,7 @@ public class Custompage_1586852681_56892c97e1 extends AndromoActivity {
             String requestMessage = getString(R.string.location_permission_request);
             DialogInterface.OnClickListener dialogClick = new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(android.content.DialogInterface dialog, int which) {
+                public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
                             ActivityCompat.requestPermissions(Custompage_1586852681_56892c97e1.this, LOCATION_PERMISSIONS, 1);
@@ -387,7 +387,7 @@ public class Custompage_1586852681_56892c97e1 extends AndromoActivity {
 
             // With handleUrlsExternally true, sms links skip this and go through the external
             // branch below.
-            if (handleUrlsExternally == false && ("sms".equals(scheme) || "smsto".equals(scheme))) {
+            if (!handleUrlsExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 launchSchemeIntent(UriBuilder.normalize(parsedUri, 5432), scheme);
                 return true;
             }
@@ -485,15 +485,15 @@ public class Custompage_1586852681_56892c97e1 extends AndromoActivity {
         // cleared afterwards so a later result cannot invoke the same callback twice. Other codes
         // go to super.
         if (requestCode == 1 && (pendingGeoCallback != null) && (pendingGeoOrigin != null)) {
-            boolean flag = true;
+            boolean granted = true;
             if (grantResults.length > 0) {
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
-                        flag = false;
+                        granted = false;
                         break;
                     }
                 }
-                pendingGeoCallback.invoke(pendingGeoOrigin, flag, false);
+                pendingGeoCallback.invoke(pendingGeoOrigin, granted, false);
             } else {
                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
             }

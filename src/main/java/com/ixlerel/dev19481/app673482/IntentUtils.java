@@ -20,10 +20,10 @@ public final class IntentUtils {
      */
     public static boolean isWallpaperDisabled() {
         WallpaperManager manager = WallpaperManager.getInstance(AndromoApplication.getInstance());
-        if (Build.VERSION.SDK_INT >= 24 && !manager.isSetWallpaperAllowed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !manager.isSetWallpaperAllowed()) {
             return true;
         }
-        return Build.VERSION.SDK_INT >= 23 && !manager.isWallpaperSupported();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !manager.isWallpaperSupported();
     }
 
     /**
